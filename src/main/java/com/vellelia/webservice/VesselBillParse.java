@@ -1,0 +1,180 @@
+package com.vellelia.webservice;
+
+import com.vellelia.map.log.Log;
+import com.vellelia.myerp.mid.BillMidLib.IMapContext;
+import com.vellelia.myerp.mid.webservice.IWSInvoker;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Iterator;
+
+import javax.xml.rpc.ServiceException;
+
+import map3.services.MapWebService.MapWebServiceServiceLocator;
+
+import net.sf.json.JSONArray;
+import net.sf.json.JSONObject;
+
+import org.dom4j.Document;
+import org.dom4j.Element;
+import org.dom4j.io.SAXReader;
+
+public class VesselBillParse implements IWSInvoker {
+	private static final long serialVersionUID = 1L;
+	public static String ftpfile = "config.properties";
+
+	public VesselBillParse() {
+	}
+
+	public Object doInvoker(IMapContext context, Object[] paras)
+			throws Throwable {
+		String sourcePath = paras[0].toString();
+		String targetPath = paras[1].toString();
+
+		System.out.print("开始解析...");
+		System.out.println(new Date());
+		Log.writeParseLog("开始解析...");
+		this.doBillParse(sourcePath, targetPath);
+		System.out.println("解析结束");
+		Log.writeParseLog("解析结束...");
+		
+		 return null;
+	}
+
+	private void doBillParse(String sourcePath, String targetPath) {
+		File file = new File(sourcePath + File.separator + "portinfo.xml");
+		if (!file.exists()) {
+			Log.writeParseLog("没有找到文件 " + sourcePath + File.separator + "portinfo.xml");
+			return;
+		}
+		
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmssSSS");
+
+		SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		
+		SAXReader reader = new SAXReader();
+		try {
+			Document doc = reader.read(file);
+			Element root = doc.getRootElement();
+			Iterator iterator = root.elementIterator("list");
+			while (iterator.hasNext()) {
+				Element listElement = (Element) iterator.next();
+
+				String FileCreateTime = listElement.elementText("FileCreateTime");// 文件生成时间
+				
+				Date t=sdf.parse(FileCreateTime);
+				String FileCreateTime2=format2.format(t);
+				
+				String ImoNo = listElement.elementText("ImoNo");// IMO
+				String Vessel = listElement.elementText("Vessel");
+				String NationalityCode = listElement.elementText("NationalityCode");
+				String Voyage = listElement.elementText("Voyage");// 航次
+				String Trade = listElement.elementText("Trade");
+				String ShippingLine = listElement.elementText("ShippingLine");
+				String AgentCode = listElement.elementText("AgentCode");// 代理编码
+				String BlNo = listElement.elementText("BlNo");
+				String PlaceOfReceipt = listElement.elementText("PlaceOfReceipt");// 启运港
+				String StreetAndNumber = listElement
+						.elementText("StreetAndNumber");// 发货人名称
+				String Consignee = listElement.elementText("Consignee");
+				String StreetAndNumberC = listElement
+						.elementText("StreetAndNumberC");// 买方名称
+				String CargoCode = listElement.elementText("CargoCode");// 货类代码
+				String NumbersOfPackages = listElement.elementText("NumbersOfPackages");// 件数包装
+				String TariffCodeNumber = listElement.elementText("TariffCodeNumber");// 税则号
+				String CustomsProcedure = listElement
+						.elementText("CustomsProcedure");// 贸易方式
+				String CountryOfOrigin = listElement.elementText("CountryOfOrigin");// 生产国别
+				String QuarantineCoding = listElement.elementText("QuarantineCoding");
+				
+				String DateOfIssue = listElement.elementText("DateOfIssue");//签发日期  
+				
+				//	判断是否存在
+				String result=this.getIfExist(FileCreateTime);
+				System.out.println("result   "+result);
+				if(result!=null&&!"".equals(result)){
+					continue;
+				}
+				
+				// 入库			
+			
+				String  insertsql=" insert into VESSELBILL_INFO (FileCreateTime,CreateTimeStr,ImoNo,Vessel,NationalityCode,Voyage,Trade,ShippingLine,AgentCode,BlNo,PlaceOfReceipt,QuarantineCoding,DateOfIssue,StreetAndNumber,Consignee,StreetAndNumberC,CargoCode,NumbersOfPackages,TariffCodeNumber,CustomsProcedure,CountryOfOrigin) ";
+				insertsql+=" values ( to_date('"+FileCreateTime2+"','YYYY-MM-DD HH24:mi:ss'),'"+escapeSql(FileCreateTime)+"','"+escapeSql(ImoNo)+"','"+escapeSql(Vessel)+"','"+escapeSql(NationalityCode)+"','"+escapeSql(Voyage)+"','"+escapeSql(Trade)+"','"+escapeSql(ShippingLine)+"','"+escapeSql(AgentCode)+"'";
+				insertsql+=",'"+escapeSql(BlNo)+"','"+escapeSql(PlaceOfReceipt)+"','"+escapeSql(QuarantineCoding)+"','"+escapeSql(DateOfIssue)+"','"+escapeSql(StreetAndNumber)+"','"+escapeSql(Consignee)+"','"+escapeSql(StreetAndNumberC)+"','"+escapeSql(CargoCode)+"','"+escapeSql(NumbersOfPackages)+"','"+escapeSql(TariffCodeNumber)+"','"+escapeSql(CustomsProcedure)+"','"+escapeSql(CountryOfOrigin)+"'";
+				insertsql+=" )  ";
+				MapWebServiceServiceLocator mwl=new MapWebServiceServiceLocator();
+				Object []ret={insertsql};
+				System.out.println(ret);
+				try {
+					mwl.getMapWebService().unsafeInvokeService("updateService", ret);
+				} catch (ServiceException e) {
+					e.printStackTrace();
+					Log.writeParseLog("插入数据失败 "+e.toString());
+				}
+			} 
+			 
+			// 备份解析过的文件
+			this.doFileMove(file, targetPath);
+
+		} catch (Exception e) {
+			e.printStackTrace();
+			Log.writeParseLog("解析错误  " + e.toString());
+		}
+	}
+	
+	//判断 CREATETIMESTR 是不是存在
+	private String getIfExist(String CREATETIMESTR){
+		
+		String sql=" select CREATETIMESTR  from VESSELBILL_INFO where CREATETIMESTR='"+escapeSql(CREATETIMESTR)+"' ";
+	 
+		MapWebServiceServiceLocator mwl=new MapWebServiceServiceLocator();
+		try {
+			Object []ret={sql};			
+			System.out.println(ret);
+
+			String result=(String)mwl.getMapWebService().unsafeInvokeService("queryService", ret);
+			/**
+			 * {"rstType":"sql","rstStatus":"SUCCESS","rstDatas":[{
+			 * "rows":[{"goodsAlternative":"WWW","amt":15999.75}]}] ,"rstMsg":""}
+			 */
+			System.out.println("result  "+result);
+			JSONObject rs = JSONObject.fromObject(result);
+			JSONArray rs2=rs.getJSONArray("rstDatas");
+			JSONObject rs3=rs2.getJSONObject(0);
+			JSONArray rs4 = rs3.getJSONArray("rows");
+			
+			for (int index=0;index<rs4.size();index++) {
+				JSONObject rs5 = rs4.getJSONObject(index);
+			     return  rs5.getString("CREATETIMESTR");				 
+			}
+			
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		
+		return null;
+	}
+
+	// 单引号转义,防止拼接 SQL 时被截断或注入
+	private static String escapeSql(String value) {
+		return value == null ? null : value.replace("'", "''");
+	}
+ 
+	private void doFileMove(File file, String file2Path) {
+		Date now = new Date();
+		SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
+		String timeString = format.format(now);
+		File newPath = new File(file2Path);
+		if (!newPath.exists()) {
+			newPath.mkdirs();
+		}
+		if (file.exists()) {
+			String newName = newPath + File.separator + timeString
+					+ file.getName() + ".bak";
+			file.renameTo(new File(newName));
+			file.delete();
+		}
+	}
+
+}
