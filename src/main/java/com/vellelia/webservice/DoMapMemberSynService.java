@@ -11,6 +11,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.jws.WebService;
+
 import org.apache.commons.httpclient.HttpClient;
 import org.apache.commons.httpclient.methods.PostMethod;
 
@@ -20,6 +22,7 @@ import org.apache.commons.httpclient.methods.PostMethod;
  * 转发给本地同步服务处理
  *
  */
+@WebService
 public class DoMapMemberSynService{
 	
 	public String MDM_DATAINFO(String OPERTYPE,String ENTITYCODE,List<ICommonWSModifier.Field> RECORD,List<ICommonWSModifier.Field> KEYDATA,

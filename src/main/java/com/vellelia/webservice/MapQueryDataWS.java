@@ -17,7 +17,7 @@ public class MapQueryDataWS implements IWSInvoker {
 
 	public Object doInvoker(IMapContext context, Object[] paras) throws Throwable {
 		String sSQL = paras[0] + "";
-		if (sSQL.toLowerCase().startsWith("select")) {
+		if (sSQL.trim().toLowerCase().startsWith("select")) {
 			BKRowSet rst = context.executeSQL(sSQL);
 			if (rst == null) {
 				throw new RuntimeException("查询语句[" + sSQL + "]查询结果为null.");

@@ -103,13 +103,14 @@ public class MessageUpload implements IWSInvoker {
 			File file = createHtmlFile1(mid);
 			FileInputStream is = new FileInputStream(file);
 
-			// If the directory cannot be entered, creation is attempted. A failed creation is only
-			// logged, and the store below still runs.
+			// If the directory cannot be entered, it is created and then entered. A failed creation
+			// is only logged, and the store below still runs.
 			if (!ftp.changeWorkingDirectory(path1)) {
 
 				if (!ftp.makeDirectory(path1)) {
 					Log.writeUploadLog("创建文件目录【" + path1 + "】 失败！");
 				}
+				ftp.changeWorkingDirectory(path1);
 			}
 			// The upload goes to a .bak name first. dzlg.html is replaced only after the whole
 			// transfer has finished, though between the delete and the rename the name briefly
@@ -144,6 +145,7 @@ public class MessageUpload implements IWSInvoker {
 				if (!ftp.makeDirectory(path2)) {
 					Log.writeUploadLog("创建文件目录【" + path2 + "】 失败！");
 				}
+				ftp.changeWorkingDirectory(path2);
 			}
 			// Same .bak, delete, rename order as the first upload, for dzlginfo.html.
 			System.out.println("store2   " + ftp.storeFile("dzlginfo.bak", is));
