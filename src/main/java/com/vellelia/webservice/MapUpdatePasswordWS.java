@@ -15,10 +15,14 @@ public class MapUpdatePasswordWS implements IWSInvoker {
 			
 			String id = (String)paras[1];
 			
-			String evaluate = "DBSQL({Update GP_Operator Set PassWord='}&EncryptPWD({"+ password +"})&{' where ID=}&" + id + ")";
+			//密码以 {} 文本传入公式，不能含 }
+			if (password.indexOf('}') >= 0) {
+				throw new IllegalArgumentException("密码不能包含 }");
+			}
+			String evaluate = "EncryptPWD({"+ password +"})";
 			//输出时隐藏密码
 			System.out.println("evaluate   " + evaluate.replace("{" + password + "}", "{******}"));
-			context.evaluate("DBSQL({Update GP_Operator Set PassWord='}&EncryptPWD({"+ password +"})&{' where ID=}&"+ id + ")","");
+			context.executeSQL("Update GP_Operator Set PassWord=? where ID=?", context.evaluate(evaluate,""), id);
 			
 		} catch (Exception e) {
 

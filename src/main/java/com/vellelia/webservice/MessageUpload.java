@@ -63,6 +63,7 @@ public class MessageUpload implements IWSInvoker {
 			InputStream in = new FileInputStream(f);
 			properties = new Properties();
 			properties.load(in);
+			in.close();
 			String ipAddress = WFProperties.getWFProperties("FTP_DynamicFile_IP");
 			int port = Integer.parseInt(WFProperties.getWFProperties("FTP_DynamicFile_port"));
 			String userName = WFProperties.getWFProperties("FTP_DynamicFile_name");
@@ -190,7 +191,7 @@ public class MessageUpload implements IWSInvoker {
 					"\t\t <div class=\"carinfo_title title\">船源</div>" +
 					"\t\t<div class=\"carinfo_content\"> <ul> ");
 			//海运运力 最新5条   
-			String sql = "select a.yunlizhuti,a.billdate,b.name as qiyundi,c.name as mudidi,a.qiyunshijian,"
+			String sql = "select * from (select a.yunlizhuti,a.billdate,b.name as qiyundi,c.name as mudidi,a.qiyunshijian,"
 					+ "concat(a.hangcheng,DECODE(hangchengdanwei,10,'小时',20,'天',30,'周')) as hangchen,"
 					+ "DECODE(youwuzhongzhuan,10,'直达',20,'中转') as youwuzhongzhuan,a.jiage,"
 					+ "DECODE(huowuyaoqiu,10,'普通货物',30,'鲜活易腐',40,'危险货物',60,'保温冷藏',70,'零担货物') as huowuyaoqiu,"
@@ -198,9 +199,9 @@ public class MessageUpload implements IWSInvoker {
 					+ "a.email,a.qq,a.msn ,a.billID as BILLID"
 					+ " from scm_haiyunyunlihead a left join cp_chengshi b on a.qiyundi=b.id " +
 					"left join cp_chengshi c on a.mudedi=c.id " +
-					"left join cp_huiyuanxinxi d on a.gongsimingcheng=d.id where rownum <=5 order by a.editdate desc";
-			// The query caps the result at 5 rows. DECODE turns codes into labels and yields null
-			// for any code it does not list.
+					"left join cp_huiyuanxinxi d on a.gongsimingcheng=d.id order by a.editdate desc) where rownum <=5";
+			// The query sorts first, then caps the result at 5 rows. DECODE turns codes into labels
+			// and yields null for any code it does not list.
 			BKRowSet rst = mid.executeSQL(sql);
 			System.out.println("rst1   " + rst.bkSize());
 			// The do-while reads the current row before advancing, so this size check keeps an
@@ -229,7 +230,7 @@ public class MessageUpload implements IWSInvoker {
 					"\t\t<div class=\"goodinfo_content\">" +
 					"\t\t\t<ul>");
 			//海运货源 最新5条
-			String sql2 = "select a.xinxizhuti,a.billdate,b.name as qiyungang,c.name as\tmudegang,decode(a.huowuleixing,10,'普货',20,'重货',30,'轻货',40,'危险品',50,'超大型品',60,'易碎品',70,'液态品',80,'其他'),"
+			String sql2 = "select * from (select a.xinxizhuti,a.billdate,b.name as qiyungang,c.name as\tmudegang,decode(a.huowuleixing,10,'普货',20,'重货',30,'轻货',40,'危险品',50,'超大型品',60,'易碎品',70,'液态品',80,'其他'),"
 					+ "a.jieguanriqi,a.huoliang1,a.huoliang,a.pinming,d.name as chuangongsi,a.chuanqi,e.name as zhongzhuangang,a.jianshu,a.maozhong,a.tiji,"
 					+ "a.baozhuangleixing,decode(a.yunshufangshi,1,'门到门',2,'门到场',3,'门到站',4,'场到门',5,'场到场',6,'场到站',7,'站到门',8,'站到场',9,'站到站') as yunshufangshi,"
 					+ "decode(a.fukuanfangshi,1,'到付',2,'预付') as fukuanfangshi,a.shouhuoren,a.fahuoren,a.tongzhiren,f.name as gongsimingcheng,"
@@ -240,7 +241,7 @@ public class MessageUpload implements IWSInvoker {
 					"left join cp_gangkou c on a.mudegang=c.id " +
 					"left join cp_chuangongsi d on a.chuangongsi=d.id " +
 					"left join cp_gangkou e on a.zhongzhuangang=e.id " +
-					"left join cp_huiyuanxinxi f on a.gongsimingcheng=f.id where rownum <=5 order by a.editdate desc";
+					"left join cp_huiyuanxinxi f on a.gongsimingcheng=f.id order by a.editdate desc) where rownum <=5";
 			BKRowSet rst2 = mid.executeSQL(sql2);
 			System.out.println("rst2   " + rst2.bkSize());
 			String link22 = properties.getProperty("link22");
@@ -297,7 +298,7 @@ public class MessageUpload implements IWSInvoker {
 			sb.append("</div><div class=\"news_content\"><ul>");
 
 			//咨询服务 最新5条
-			String sql = "select a.BIAOTI as BIAOTI,a.billdate,a.billID as BILLID from scm_zixunfuwuhead a where rownum <=5 order by a.editdate desc";
+			String sql = "select * from (select a.BIAOTI as BIAOTI,a.billdate,a.billID as BILLID from scm_zixunfuwuhead a order by a.editdate desc) where rownum <=5";
 			BKRowSet rst = mid.executeSQL(sql);
 			System.out.println("rst3   " + rst.bkSize());
 			if (rst.bkSize() > 0) {
@@ -357,9 +358,12 @@ public class MessageUpload implements IWSInvoker {
 
 	/**
 	 * Cuts str to length characters and appends "..", so output is at most length+2 long. For
-	 * example, "ABCDEFGHIJ" with 8 gives "ABCDEFGH..". str must not be null.
+	 * example, "ABCDEFGHIJ" with 8 gives "ABCDEFGH..". null gives "".
 	 */
 	private String StringFormat(String str, int length) {
+		if (str == null) {
+			return "";
+		}
 		int strlen = str.length();
 
 		// 超出长度时截断并加 ".."

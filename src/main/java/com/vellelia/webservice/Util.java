@@ -68,6 +68,7 @@ public class Util
 			InputStream inputStream = MapWebServiceServiceLocator.class.getResourceAsStream("/config.properties");
 			Properties p = new Properties();  
 			p.load(inputStream);  
+			inputStream.close();
 			String value =  p.getProperty(name);
 			System.out.println(name+" "+value);
 			return value;

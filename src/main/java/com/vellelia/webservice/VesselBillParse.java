@@ -5,9 +5,14 @@ import com.vellelia.myerp.mid.BillMidLib.IMapContext;
 import com.vellelia.myerp.mid.webservice.IWSInvoker;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Iterator;
+import java.util.Set;
 
 import javax.xml.rpc.ServiceException;
 
@@ -55,9 +60,15 @@ public class VesselBillParse implements IWSInvoker {
 		
 		SAXReader reader = new SAXReader();
 		try {
+			// 不读取外部 DTD 和外部实体
+			reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			Document doc = reader.read(file);
 			Element root = doc.getRootElement();
 			Iterator iterator = root.elementIterator("list");
+			// 本次解析中已入库的文件生成时间，同一时间的后续记录仍需入库
+			Set<String> stored = new HashSet<String>();
 			while (iterator.hasNext()) {
 				Element listElement = (Element) iterator.next();
 
@@ -93,7 +104,7 @@ public class VesselBillParse implements IWSInvoker {
 				//	判断是否存在
 				String result=this.getIfExist(FileCreateTime);
 				System.out.println("result   "+result);
-				if(result!=null&&!"".equals(result)){
+				if(result!=null&&!"".equals(result)&&!stored.contains(FileCreateTime)){
 					continue;
 				}
 				
@@ -108,9 +119,11 @@ public class VesselBillParse implements IWSInvoker {
 				System.out.println(ret);
 				try {
 					mwl.getMapWebService().unsafeInvokeService("updateService", ret);
+					stored.add(FileCreateTime);
 				} catch (ServiceException e) {
 					e.printStackTrace();
 					Log.writeParseLog("插入数据失败 "+e.toString());
+					throw e;
 				}
 			} 
 			 
@@ -151,6 +164,7 @@ public class VesselBillParse implements IWSInvoker {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		
 		return null;
@@ -161,7 +175,7 @@ public class VesselBillParse implements IWSInvoker {
 		return value == null ? null : value.replace("'", "''");
 	}
  
-	private void doFileMove(File file, String file2Path) {
+	private void doFileMove(File file, String file2Path) throws IOException {
 		Date now = new Date();
 		SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
 		String timeString = format.format(now);
@@ -172,7 +186,7 @@ public class VesselBillParse implements IWSInvoker {
 		if (file.exists()) {
 			String newName = newPath + File.separator + timeString
 					+ file.getName() + ".bak";
-			file.renameTo(new File(newName));
+			Files.move(file.toPath(), new File(newName).toPath(), StandardCopyOption.REPLACE_EXISTING);
 			file.delete();
 		}
 	}

@@ -153,6 +153,7 @@ public class MapWebServiceServiceLocator extends Service implements MapWebServic
 			java.io.InputStream stream= MapWebServiceServiceLocator.class.getResourceAsStream("/config.properties");
 			java.util.Properties p=new java.util.Properties();
 			p.load(stream);
+			stream.close();
 			
 			String mapWebservice=p.getProperty("mapWebService");
 			System.out.println("mapWebservice   "+mapWebservice);

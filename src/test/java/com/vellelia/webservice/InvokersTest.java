@@ -66,15 +66,15 @@ public class InvokersTest {
 
 	@Test
 	public void accountChangeMovesMakerFromEveryOperatorOfTheOldAccount() throws Throwable {
-		update("insert into GP_OPERATOR (ID, STF_DEP, STATUS) values (1, 'old', 0)");
-		update("insert into GP_OPERATOR (ID, STF_DEP, STATUS) values (2, 'old', 0)");
+		update("insert into GP_OPERATOR (ID, STF_DEP, STATUS) values (1, 'o''neil', 0)");
+		update("insert into GP_OPERATOR (ID, STF_DEP, STATUS) values (2, 'o''neil', 0)");
 		update("insert into GP_OPERATOR (ID, STF_DEP, STATUS) values (3, 'new', 0)");
 		update("insert into SCM_ZIXUNFUWUHEAD (BILLID, MAKER) values (1, '1')");
 		update("insert into SCM_ZIXUNFUWUHEAD (BILLID, MAKER) values (2, '2')");
 		update("insert into SCM_ZIXUNFUWUHEAD (BILLID, MAKER) values (3, '4')");
 		update("insert into SCM_HAIYUNYUNLIHEAD (BILLID, MAKER) values (1, '2')");
 
-		new AccountChange().doInvoker(context, new Object[] {"old", "1", "new", "3", "SCM_ZIXUNFUWUHEAD,,SCM_HAIYUNYUNLIHEAD"});
+		new AccountChange().doInvoker(context, new Object[] {"o'neil", "1", "new", "3", "SCM_ZIXUNFUWUHEAD,,SCM_HAIYUNYUNLIHEAD"});
 
 		assertEquals("3 3 4", makers("SCM_ZIXUNFUWUHEAD"));
 		assertEquals("3", makers("SCM_HAIYUNYUNLIHEAD"));

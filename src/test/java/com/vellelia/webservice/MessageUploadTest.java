@@ -81,6 +81,24 @@ public class MessageUploadTest {
 	}
 
 	@Test
+	public void showsTheNewestFiveAndEmptyTextForNullColumns() throws Throwable {
+		for (int i = 1; i <= 6; i++) {
+			String values = " values (" + i + ", DATE '2026-06-0" + i + "', DATE '2026-06-0" + i + "', " + (i == 6 ? "null" : "'r" + i + "'");
+			context.executeSQL("insert into SCM_HAIYUNYUNLIHEAD (BILLID, BILLDATE, EDITDATE, YUNLIZHUTI, HUOWUYAOQIU)" + values + ", 99)");
+			context.executeSQL("insert into SCM_HAIYUNHUOYUANHEAD (BILLID, BILLDATE, EDITDATE, XINXIZHUTI)" + values + ")");
+			context.executeSQL("insert into SCM_ZIXUNFUWUHEAD (BILLID, BILLDATE, EDITDATE, BIAOTI)" + values + ")");
+		}
+
+		new MessageUpload().doInvoker(context, new Object[0]);
+
+		String dzlg = uploaded("dynamic/dtinfo/dzlg.html");
+		assertTrue(dzlg, dzlg.contains("id=6\" class=\"li_region\"></a>") && dzlg.contains("id=6\"  class=\"li_length\"></a>"));
+		assertTrue(dzlg, dzlg.contains("id=6\"  class=\"li_region\"></a>") && !dzlg.contains("id=1\""));
+		String dzlginfo = uploaded("information/zxinfo/dzlginfo.html");
+		assertTrue(dzlginfo, dzlginfo.contains("id=6\" class=\"news_contitle\"></a>") && !dzlginfo.contains("id=1\""));
+	}
+
+	@Test
 	public void emptyTablesGiveEmptyLists() throws Throwable {
 		new MessageUpload().doInvoker(context, new Object[0]);
 

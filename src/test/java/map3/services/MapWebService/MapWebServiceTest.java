@@ -75,8 +75,9 @@ public class MapWebServiceTest {
 
 	private File writePortInfo(File source) throws Exception {
 		File file = new File(source, "portinfo.xml");
-		Files.write(file.toPath(), ("<root>"
+		Files.write(file.toPath(), ("<!DOCTYPE root SYSTEM \"portinfo.dtd\"><root>"
 				+ "<list><FileCreateTime>20261217101500123</FileCreateTime><ImoNo>9321483</ImoNo><Vessel>O'Hara</Vessel><BlNo>BL1</BlNo></list>"
+				+ "<list><FileCreateTime>20261217101500123</FileCreateTime><ImoNo>9321483</ImoNo><Vessel>O'Hara</Vessel><BlNo>BL3</BlNo></list>"
 				+ "<list><FileCreateTime>20261217101600456</FileCreateTime><ImoNo>9321484</ImoNo><Vessel>大洋</Vessel><BlNo>BL2</BlNo></list>"
 				+ "</root>").getBytes(StandardCharsets.UTF_8));
 		return file;
@@ -98,9 +99,10 @@ public class MapWebServiceTest {
 
 		assertEquals("{\"rstType\":\"sql\",\"rstStatus\":\"SUCCESS\",\"rstDatas\":[{\"rows\":["
 				+ "{\"CREATETIMESTR\":\"20261217101500123\",\"FILECREATETIME\":\"2026-12-17 10:15:00.0\",\"VESSEL\":\"O'Hara\",\"BLNO\":\"BL1\"},"
+				+ "{\"CREATETIMESTR\":\"20261217101500123\",\"FILECREATETIME\":\"2026-12-17 10:15:00.0\",\"VESSEL\":\"O'Hara\",\"BLNO\":\"BL3\"},"
 				+ "{\"CREATETIMESTR\":\"20261217101600456\",\"FILECREATETIME\":\"2026-12-17 10:16:00.0\",\"VESSEL\":\"大洋\",\"BLNO\":\"BL2\"}]}],\"rstMsg\":\"\"}",
 				new MapWebServiceServiceLocator().getMapWebService().unsafeInvokeService("queryService",
-						new Object[] {"select CREATETIMESTR, FILECREATETIME, VESSEL, BLNO from VESSELBILL_INFO order by CREATETIMESTR"}));
+						new Object[] {"select CREATETIMESTR, FILECREATETIME, VESSEL, BLNO from VESSELBILL_INFO order by CREATETIMESTR, BLNO"}));
 		assertTrue(!file.exists());
 		String[] backups = backup.list();
 		assertEquals(1, backups.length);
@@ -109,8 +111,17 @@ public class MapWebServiceTest {
 		writePortInfo(source);
 		parse(source, backup);
 
-		assertEquals(2, context.executeSQL("select * from VESSELBILL_INFO").bkSize());
+		assertEquals(3, context.executeSQL("select * from VESSELBILL_INFO").bkSize());
 		assertTrue(!file.exists());
+	}
+
+	@Test
+	public void vesselBillParseKeepsTheFileWhenItCannotBeBackedUp() throws Exception {
+		File source = folder.newFolder("source");
+		File file = writePortInfo(source);
+		parse(source, folder.newFile("backup"));
+
+		assertTrue(file.exists());
 	}
 
 	@Test

@@ -20,7 +20,7 @@ public class Log {
 	 * @param paras
 	 * @param error
 	 */
-	public static void writeErrorLog(Object[] paras, Throwable error){
+	public static synchronized void writeErrorLog(Object[] paras, Throwable error){
 		
 		try {
 			Date date = new Date();
@@ -70,7 +70,7 @@ public class Log {
 		}
 	}
 	
-	public static void writeUploadLog(String message){
+	public static synchronized void writeUploadLog(String message){
 		
 		try {
 			Date date = new Date();
@@ -109,7 +109,7 @@ public class Log {
 		}
 	}
 	
-	public static void writeSynLogReceive(String fileName, String opertype,String entitycode,Map record ,Map keydata,String systemcode){
+	public static synchronized void writeSynLogReceive(String fileName, String opertype,String entitycode,Map record ,Map keydata,String systemcode){
 		
 		try {
 			Date date = new Date();
@@ -157,7 +157,7 @@ public class Log {
 		}
 	}
 	
-	public static void writeSynLogResult(String fileName, String result){
+	public static synchronized void writeSynLogResult(String fileName, String result){
 		
 		try {
 			Date date = new Date();
@@ -201,7 +201,7 @@ public class Log {
 	}
 	
 	
-	public static void writeParseLog(String message){
+	public static synchronized void writeParseLog(String message){
 		
 		try {
 			Date date = new Date();
@@ -240,7 +240,7 @@ public class Log {
 	}
 	
 	
-	public static void writeSnapLog(String message){
+	public static synchronized void writeSnapLog(String message){
 		
 		try {
 			Date date = new Date();

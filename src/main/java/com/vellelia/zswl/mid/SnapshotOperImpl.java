@@ -45,6 +45,7 @@ public class SnapshotOperImpl implements IMidDevFunctionImpl {
 			InputStream stream =SnapshotOperImpl.class.getResourceAsStream("/config.properties"); 
 			Properties p = new Properties();  
             p.load(stream);
+            stream.close();
             
 
             String zswlPath=p.getProperty("zswlPath");

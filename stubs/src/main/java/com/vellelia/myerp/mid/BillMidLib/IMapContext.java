@@ -12,6 +12,9 @@ public interface IMapContext {
 	/** Runs sql: a query answers its rows, any other statement is run as an update and answers null. */
 	public BKRowSet executeSQL(String sql) throws Exception;
 
+	/** Runs sql with its values bound as parameters. */
+	public BKRowSet executeSQL(String sql, Object... params) throws Exception;
+
 	/** Evaluates a platform formula. */
 	public Object evaluate(String formula, String param) throws Exception;
 
