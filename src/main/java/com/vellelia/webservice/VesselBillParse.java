@@ -152,14 +152,14 @@ public class VesselBillParse implements IWSInvoker {
 			 * "rows":[{"goodsAlternative":"WWW","amt":15999.75}]}] ,"rstMsg":""}
 			 */
 			System.out.println("result  "+result);
-			JSONObject rs = JSONObject.fromObject(result);
-			JSONArray rs2=rs.getJSONArray("rstDatas");
-			JSONObject rs3=rs2.getJSONObject(0);
-			JSONArray rs4 = rs3.getJSONArray("rows");
+			JSONObject json = JSONObject.fromObject(result);
+			JSONArray datas=json.getJSONArray("rstDatas");
+			JSONObject data=datas.getJSONObject(0);
+			JSONArray rows = data.getJSONArray("rows");
 			
-			for (int index=0;index<rs4.size();index++) {
-				JSONObject rs5 = rs4.getJSONObject(index);
-			     return  rs5.getString("CREATETIMESTR");				 
+			for (int index=0;index<rows.size();index++) {
+				JSONObject row = rows.getJSONObject(index);
+			     return  row.getString("CREATETIMESTR");				 
 			}
 			
 		} catch (Exception e) {
@@ -175,11 +175,11 @@ public class VesselBillParse implements IWSInvoker {
 		return value == null ? null : value.replace("'", "''");
 	}
  
-	private void doFileMove(File file, String file2Path) throws IOException {
+	private void doFileMove(File file, String targetPath) throws IOException {
 		Date now = new Date();
 		SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
 		String timeString = format.format(now);
-		File newPath = new File(file2Path);
+		File newPath = new File(targetPath);
 		if (!newPath.exists()) {
 			newPath.mkdirs();
 		}
