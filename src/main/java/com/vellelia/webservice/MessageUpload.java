@@ -38,8 +38,6 @@ public class MessageUpload implements IWSInvoker {
 
 	private Properties properties;
 
-	private int length = 22;
-
 	public Object doInvoker(IMapContext context, Object[] paras) throws Throwable {
 		System.out.print("开始上传...");
 		System.out.println(new Date());
@@ -249,7 +247,6 @@ public class MessageUpload implements IWSInvoker {
 				SimpleDateFormat df = new SimpleDateFormat("MM-dd");
 				do {
 					Date t = rst2.bkGetDate("billdate");
-					length = 0;
 					sb.append("<li>");
 					sb.append("<a href=\"" + link22 + escapeHtml(rst2.bkGetString("BILLID")) + "\"  class=\"li_region\">" + escapeHtml(StringFormat(rst2.bkGetString("xinxizhuti"), 12)) + "</a>");
 
@@ -271,8 +268,7 @@ public class MessageUpload implements IWSInvoker {
 			ow.flush();
 			//释放资源
 			ow.close();
-			String newPath = path1.toString().replace("\\", "/");
-			System.out.println(newPath);
+			System.out.println(path1.replace("\\", "/"));
 			return file;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -305,7 +301,6 @@ public class MessageUpload implements IWSInvoker {
 				SimpleDateFormat df = new SimpleDateFormat("MM-dd");
 				do {
 					Date t = rst.bkGetDate("billdate");
-					length = 0;
 					sb.append("<li>");
 					// Titles keep at most 22 characters plus "..".
 					sb.append("<a href=\"" + link32 + escapeHtml(rst.bkGetString("BILLID")) + "\" class=\"news_contitle\">" + escapeHtml(StringFormat(rst.bkGetString("BIAOTI"), 22)) + "</a>");
@@ -325,8 +320,7 @@ public class MessageUpload implements IWSInvoker {
 			ow.flush();
 			//释放资源
 			ow.close();
-			String newPath = path2.toString().replace("\\", "/");
-			System.out.println(newPath);
+			System.out.println(path2.replace("\\", "/"));
 			return file;
 		} catch (Exception e) {
 			e.printStackTrace();

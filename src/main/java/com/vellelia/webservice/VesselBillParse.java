@@ -187,7 +187,6 @@ public class VesselBillParse implements IWSInvoker {
 			String newName = newPath + File.separator + timeString
 					+ file.getName() + ".bak";
 			Files.move(file.toPath(), new File(newName).toPath(), StandardCopyOption.REPLACE_EXISTING);
-			file.delete();
 		}
 	}
 

@@ -10,7 +10,7 @@ public class SnapshotOper implements IMidDevFunction {
 	private static final long serialVersionUID = 1L;
 
 	public SnapshotOper() {
-		map.put("snapshotoper".toLowerCase(), new SnapshotOperImpl());
+		map.put("snapshotoper", new SnapshotOperImpl());
 	}
 
 	private  TreeMap<String,IMidDevFunctionImpl> map = new TreeMap<String,IMidDevFunctionImpl>();
