@@ -85,8 +85,8 @@ public class MessageUpload implements IWSInvoker {
 			ftp.connect(ipAddress, port);// 连接FTP服务器
 			// 如果采用默认端口，可以使用ftp.connect(url)的方式直接连接FTP服务器 
 			ftp.login(userName, password);// 登录
-			// path2 reuses the same key as path1 above, so both fragments go to the directory
-			// configured for the second server.
+			// path2 reads the same key that path1 was just set to. The first fragment has already
+			// gone to the directory configured for the first server.
 			path2 = WFProperties.getWFProperties("FTP_informationFile_list");
 			createAndUPloadHtmlFile2(mid);
 		} catch (Exception e) {
