@@ -102,9 +102,9 @@ public class VesselBillParse implements IWSInvoker {
 				String DateOfIssue = listElement.elementText("DateOfIssue");//签发日期  
 				
 				//	判断是否存在
-				String result=this.getIfExist(FileCreateTime);
+				String result=stored.contains(FileCreateTime) ? null : this.getIfExist(FileCreateTime);
 				System.out.println("result   "+result);
-				if(result!=null&&!"".equals(result)&&!stored.contains(FileCreateTime)){
+				if(result!=null&&!"".equals(result)){
 					continue;
 				}
 				
